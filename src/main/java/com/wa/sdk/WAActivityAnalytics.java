@@ -1,0 +1,7 @@
+package com.wa.sdk;
+
+/**
+ * The activity analytics of a channel's common module.
+ */
+public class WAActivityAnalytics {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads (not served as a package): only what AdManager calls. Ads
+ * load and show at once and report through the callbacks.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+    public void onAdLoaded(AdT ad) {
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Mobile Ads (not served as a package): only what AdManager calls. Ads
+ * load and show at once and report through the callbacks.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

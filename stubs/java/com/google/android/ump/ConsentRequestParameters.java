@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google's User Messaging Platform (not served as a package): only what UmpManager
+ * calls. The consent form is "shown" at once and the user consents.
+ */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    private ConsentRequestParameters() {
+    }
+
+    public static class Builder {
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
