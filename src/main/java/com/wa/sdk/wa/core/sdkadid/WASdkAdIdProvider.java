@@ -49,15 +49,11 @@ public class WASdkAdIdProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        switch (match(uri)) {
-            case CODE_ALL:
-                return mDbHelper.getReadableDatabase().query(TABLE, projection, null, null, null, null, null);
-            case CODE_ONE:
-                return mDbHelper.getReadableDatabase().query(TABLE, projection, "id = ?",
-                        new String[]{uri.getLastPathSegment()}, null, null, null);
-            default:
-                return null;
+        if (match(uri) != CODE_ONE) {
+            return null;
         }
+        return mDbHelper.getReadableDatabase().query(TABLE, projection, "id = ?",
+                new String[]{uri.getLastPathSegment()}, null, null, null);
     }
 
     @Override
