@@ -68,10 +68,17 @@ public class WAUserStub implements WAIUser {
     }
 
     /**
-     * The user id is made from the login's extData (or "guest" without one).
+     * The user id is made from the login's extData (or "guest" without one). A login on a
+     * finishing activity is cancelled, as the user left it.
      */
     @Override
     public void login(Activity activity, boolean autoLogin, WACallback<WALoginResult> callback, String extData) {
+        if (activity != null && activity.isFinishing()) {
+            if (callback != null) {
+                callback.onCancel();
+            }
+            return;
+        }
         String seed = extData == null || extData.isEmpty() ? "guest" : extData;
         String userId = "u" + Integer.toHexString(seed.hashCode());
         if (extData != null && extData.startsWith("{\"platform\":\"")) {
