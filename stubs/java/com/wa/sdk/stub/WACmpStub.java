@@ -20,6 +20,8 @@ public class WACmpStub implements WAICmp {
 
     @Override
     public void checkPreferences(WACallback<Boolean> callback) {
-        callback.onSuccess(200, "", mConsented);
+        if (callback != null) {
+            callback.onSuccess(200, "", mConsented);
+        }
     }
 }

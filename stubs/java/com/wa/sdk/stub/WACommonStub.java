@@ -93,7 +93,9 @@ public class WACommonStub implements WAICommon {
 
     @Override
     public void getAppUpdateLink(WACallback<String> callback) {
-        callback.onSuccess(200, "", "market://details?id=" + WASdkProperties.getInstance().getAppPackageName());
+        if (callback != null) {
+            callback.onSuccess(200, "", "market://details?id=" + WASdkProperties.getInstance().getAppPackageName());
+        }
     }
 
     @Override
