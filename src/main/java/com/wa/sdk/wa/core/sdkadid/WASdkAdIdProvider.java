@@ -19,8 +19,14 @@ public class WASdkAdIdProvider extends ContentProvider {
     private static final String TABLE = "sdk_ad_id";
     private static final int CODE_ALL = 1;
     private static final int CODE_ONE = 2;
+    /** The authority is the app's own, so any authority matches. */
+    private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
-    private UriMatcher mUriMatcher;
+    static {
+        URI_MATCHER.addURI("*", "sdkAdId", CODE_ALL);
+        URI_MATCHER.addURI("*", "sdkAdId/#", CODE_ONE);
+    }
+
     private SQLiteOpenHelper mDbHelper;
 
     @Override
@@ -38,18 +44,9 @@ public class WASdkAdIdProvider extends ContentProvider {
         return true;
     }
 
-    private int match(Uri uri) {
-        if (mUriMatcher == null) {
-            mUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-            mUriMatcher.addURI(uri.getAuthority(), "sdkAdId", CODE_ALL);
-            mUriMatcher.addURI(uri.getAuthority(), "sdkAdId/#", CODE_ONE);
-        }
-        return mUriMatcher.match(uri);
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        if (match(uri) != CODE_ONE) {
+        if (URI_MATCHER.match(uri) != CODE_ONE) {
             return null;
         }
         return mDbHelper.getReadableDatabase().query(TABLE, projection, "id = ?",
@@ -58,7 +55,7 @@ public class WASdkAdIdProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        if (match(uri) != CODE_ALL) {
+        if (URI_MATCHER.match(uri) != CODE_ALL) {
             return null;
         }
         long id = mDbHelper.getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -67,7 +64,7 @@ public class WASdkAdIdProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        if (match(uri) != CODE_ALL) {
+        if (URI_MATCHER.match(uri) != CODE_ALL) {
             return 0;
         }
         return mDbHelper.getWritableDatabase().delete(TABLE, null, null);
