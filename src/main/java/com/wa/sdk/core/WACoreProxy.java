@@ -13,9 +13,13 @@ import java.util.UUID;
 public final class WACoreProxy {
 
     /**
-     * Starts the SDK: loads the config and meta-data, then starts every CORE component.
+     * Starts the SDK: loads the config and meta-data, then starts every CORE component. Runs
+     * once per process; a start that threw is tried again.
      */
     public static void initialize(Activity activity) {
+        if (WASdkProperties.getInstance().isInitialized()) {
+            return;
+        }
         WASdkProperties.getInstance().initialize(activity);
         for (WAComponent component : WASdkProperties.getInstance().getComponentsByModule("CORE").values()) {
             WAICore core = (WAICore) WAComponentFactory.createComponent(component.getPlaf(), component.getModule());
