@@ -85,7 +85,7 @@ public class WAUserStub implements WAIUser {
             mPlatform = extData.substring(13, extData.indexOf('"', 13));
         }
         WASdkProperties.getInstance().setUserId(userId);
-        WASharedPrefHelper.newInstance(WASdkProperties.getInstance().getApplicationContext(), "wa_sdk_login_config").saveString("wa_sdk_login_wa_token", "token_" + userId);
+        saveLoginToken("token_" + userId);
         mFloatingButtonShown = true;
         ok(callback, new WALoginResult(mPlatform, userId, "token_" + userId));
     }
@@ -97,8 +97,13 @@ public class WAUserStub implements WAIUser {
 
     @Override
     public void clearLoginCache() {
+        saveLoginToken("");
+    }
+
+    /** The token that WASdkProperties.isLogin reads. */
+    private static void saveLoginToken(String token) {
         Context context = WASdkProperties.getInstance().getApplicationContext();
-        WASharedPrefHelper.newInstance(context, "wa_sdk_login_config").saveString("wa_sdk_login_wa_token", "");
+        WASharedPrefHelper.newInstance(context, "wa_sdk_login_config").saveString("wa_sdk_login_wa_token", token);
     }
 
     @Override
