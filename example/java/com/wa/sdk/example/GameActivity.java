@@ -18,7 +18,7 @@ import com.wa.sdk.user.model.WALoginResultV2;
 
 /**
  * A game's activity: starts the SDK, then logs in, shares, shows a rewarded ad and reports an
- * event, printing what comes back.
+ * event, printing what comes back and what the event holds.
  */
 public class GameActivity extends Activity {
 
@@ -66,8 +66,9 @@ public class GameActivity extends Activity {
             }
         });
 
-        new WAUserCreateEvent("server-1", "role-1", "Hero", System.currentTimeMillis()).track(this);
-        System.out.println("event: ghw_user_create sent for role-1 on server-1");
+        WAUserCreateEvent event = new WAUserCreateEvent("server-1", "role-1", "Hero", System.currentTimeMillis());
+        event.track(this);
+        System.out.println("event: " + event.getDefaultEventName() + " " + event.getDefaultEventValues());
     }
 
     private abstract static class Printer<T> implements WACallback<T> {
