@@ -221,8 +221,7 @@ public class WAUtil {
         // Reading the device ID is opt-in. Unless this meta-data flag is true, the method returns
         // "" before touching TelephonyManager.
         String AppId = "com.wa.sdk.interface.ENABLE_IM";
-        Bundle bundle = getMataDatasFromManifest(context);
-        if (!bundle.getBoolean(AppId,false)) return "";
+        if (!getMataDataFromManifest(context, AppId, false)) return "";
 
         String deviceId = null;
         try {
@@ -841,7 +840,7 @@ public class WAUtil {
     public static String getAndroidId(Context context) {
         // This switch defaults to enabled, unlike ENABLE_IM in getDeviceId, which defaults to
         // disabled.
-        boolean enable = WAUtil.getMataDatasFromManifest(context).getBoolean("com.wa.sdk.interface.ENABLE_AND", true);
+        boolean enable = WAUtil.getMataDataFromManifest(context, "com.wa.sdk.interface.ENABLE_AND", true);
         if (!enable) return "";
 
         String andId = "";
@@ -1116,9 +1115,10 @@ public class WAUtil {
         String extInfo = realExtInfo;
         if (!StringUtil.isEmpty(realExtInfo)) {
             LogUtil.v(TAG, "extra原：" + realExtInfo);
-            // Double quotes are escaped so the text stays inside the hand-built JSON string
-            // literal: a"b is written as a\"b. A null or empty extra becomes "".
-            extInfo = realExtInfo.replace("\"", "\\\"");
+            // Quotes, backslashes and control characters are escaped so the text stays inside the
+            // hand-built JSON string literal: a"b is written as a\"b. A null or empty extra
+            // becomes "".
+            extInfo = escapeJsonString(realExtInfo);
             LogUtil.v(TAG, "extra转:" + extInfo);
         } else {
             extInfo = "";
@@ -1127,8 +1127,8 @@ public class WAUtil {
         json.append("{\"");
         json.append("platform");
         json.append("\":\"");
-        // StringBuilder writes a null cpOrderId as the text null inside the quotes.
-        json.append(cpOrderId);
+        // A null cpOrderId is written as the text null inside the quotes.
+        json.append(escapeJsonString(cpOrderId));
         json.append("\"");
         json.append(",");
         json.append("\"");
@@ -1144,10 +1144,19 @@ public class WAUtil {
         json.append("{\"");
         json.append("platform");
         json.append("\":\"");
-        json.append(cpOrderId);
+        json.append(escapeJsonString(cpOrderId));
         json.append("\"");
         json.append("}");
         return json.toString();
+    }
+
+    /**
+     * Escapes the text of a value, null written as null, for use inside a JSON string literal,
+     * without the quotes.
+     */
+    private static String escapeJsonString(Object text) {
+        String quoted = JSONObject.quote(String.valueOf(text));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**
@@ -1175,12 +1184,11 @@ public class WAUtil {
         }
 
         // Reached for non-JSON text, for text that fails to parse, and for JSON without
-        // realExtInfo. In every case the whole extra, quotes escaped, becomes the realExtInfo
-        // string.
+        // realExtInfo. In every case the whole extra, escaped, becomes the realExtInfo string.
         String extInfo = extra;
         if (!TextUtils.isEmpty(extra)) {
             LogUtil.v(TAG, "getJsonWrapExtra 原：" + extra);
-            extInfo = extra.replace("\"", "\\\"");
+            extInfo = escapeJsonString(extra);
             LogUtil.v(TAG, "getJsonWrapExtra 转:" + extInfo);
         } else {
             extInfo = "";
@@ -1192,7 +1200,7 @@ public class WAUtil {
         json.append("\":\"");
         // Here the value is written through toString() inside quotes, so a number 5 ends up as the
         // string "5". The branch above keeps it as a number.
-        json.append(valueOfMapping);
+        json.append(escapeJsonString(valueOfMapping));
         json.append("\"");
         json.append(",");
         json.append("\"realExtInfo\":\"");
@@ -1220,7 +1228,7 @@ public class WAUtil {
         LogUtil.v(TAG, "getExtraInJsonObject：未经处理的 extra：" + extra);
         if (!TextUtils.isEmpty(extra)) {
             LogUtil.v(TAG, "getExtraInJsonObject 原：" + extra);
-            extInfo = extra.replace("\"", "\\\"");
+            extInfo = escapeJsonString(extra);
             LogUtil.v(TAG, "getExtraInJsonObject 转:" + extInfo);
         } else {
             extInfo = "";

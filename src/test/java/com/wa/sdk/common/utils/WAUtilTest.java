@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.provider.Settings;
 import android.util.Base64;
 
 import com.wa.sdk.TestSdk;
@@ -62,6 +63,10 @@ public class WAUtilTest {
         assertEquals("", WAUtil.getDeviceId(activity));
         TestSdk.metaData().putBoolean("com.wa.sdk.interface.ENABLE_AND", false);
         assertEquals("", WAUtil.getAndroidId(activity));
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.wa.sdk.example").applicationInfo.metaData = null;
+        assertEquals("", WAUtil.getDeviceId(activity));
+        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        assertEquals(androidId == null ? "" : androidId, WAUtil.getAndroidId(activity));
         assertEquals("", WAUtil.getMac(activity));
         assertTrue(WAUtil.getTimeZone().matches("[+-]\\d{4}"));
         assertTrue(WAUtil.checkPermissions(activity, Collections.<String>emptyList()));
@@ -110,6 +115,15 @@ public class WAUtilTest {
         assertEquals("x\"y", plain.getString("realExtInfo"));
         assertEquals("plain", WAUtil.getExtraInJsonObject("plain").getString("realExtInfo"));
         assertEquals("WINGA", WAUtil.getExtraInJsonObject(wrapped.toString()).getString("platform"));
+
+        JSONObject escaped = new JSONObject(WAUtil.extraWrapper("order\\1", "a\\b\nc"));
+        assertEquals("order\\1", escaped.getString("platform"));
+        assertEquals("a\\b\nc", escaped.getString("realExtInfo"));
+        assertEquals("order\\1", new JSONObject(WAUtil.extraWrapper("order\\1")).getString("platform"));
+        JSONObject escapedPlain = new JSONObject(WAUtil.getJsonWrapExtra("orderId", "o\\3", "x\\y\n"));
+        assertEquals("o\\3", escapedPlain.getString("orderId"));
+        assertEquals("x\\y\n", escapedPlain.getString("realExtInfo"));
+        assertEquals("p\\q\n", WAUtil.getExtraInJsonObject("p\\q\n").getString("realExtInfo"));
     }
 
     @Test
