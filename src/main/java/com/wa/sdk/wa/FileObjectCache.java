@@ -101,11 +101,13 @@ public class FileObjectCache {
      * this directory.
      */
     public void removeOldest(boolean removeFile) {
-        if (entries.isEmpty())
-            return;
+        synchronized (entries) {
+            if (entries.isEmpty())
+                return;
 
-        String firstKey = (String) ((Map.Entry) entries.entrySet().iterator().next()).getKey();
-        removeEntry(firstKey, removeFile);
+            String firstKey = (String) ((Map.Entry) entries.entrySet().iterator().next()).getKey();
+            removeEntry(firstKey, removeFile);
+        }
     }
 
     public void setMaxSize(int maxSize) {
@@ -133,13 +135,15 @@ public class FileObjectCache {
     }
 
     public Object getOldestObject() {
-        if (entries.isEmpty())
-            return null;
+        synchronized (entries) {
+            if (entries.isEmpty())
+                return null;
 
-        // Reading through the entry set, not get, leaves the access order unchanged, so repeated
-        // calls return the same oldest object.
-        String path = (String) ((Map.Entry) entries.entrySet().iterator().next()).getValue();
-        return readFromFile(path);
+            // Reading through the entry set, not get, leaves the access order unchanged, so
+            // repeated calls return the same oldest object.
+            String path = (String) ((Map.Entry) entries.entrySet().iterator().next()).getValue();
+            return readFromFile(path);
+        }
     }
 
     private Object readFile(String path) throws IOException, ClassNotFoundException {
