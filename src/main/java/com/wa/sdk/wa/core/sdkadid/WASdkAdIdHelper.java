@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.wa.sdk.common.utils.LogUtil;
 import com.wa.sdk.common.utils.WAUtil;
 import com.wa.sdk.core.WASdkProperties;
-import com.wa.sdk.wa.I0;
+import com.wa.sdk.wa.WALogTag;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -38,7 +38,7 @@ public class WASdkAdIdHelper {
             if (providerClient != null) {
                 Uri contentUri = getContentUri(authority);
                 int size = providerClient.delete(contentUri, null, null);
-                LogUtil.i(I0.a, "SdkAdId", "delete size: " + size);
+                LogUtil.i(WALogTag.TAG, "SdkAdId", "delete size: " + size);
                 return providerClient.release();
             }
         } catch (RemoteException e) {
@@ -135,7 +135,7 @@ public class WASdkAdIdHelper {
             if (providerClient != null) {
                 Uri contentUri = getContentUri(authority);
                 int size = providerClient.delete(contentUri, null, null);
-                LogUtil.i(I0.a, "SdkAdId", "delete size: " + size);
+                LogUtil.i(WALogTag.TAG, "SdkAdId", "delete size: " + size);
                 ContentValues mDbValues = new ContentValues();
                 mDbValues.put("id", 1);
                 mDbValues.put("ad_id", sdkAdId);
@@ -168,7 +168,7 @@ public class WASdkAdIdHelper {
                 if (providers != null) {
                     for (ProviderInfo provider : providers) {
                         String authority = provider.authority;
-                        LogUtil.d(I0.a, "SdkAdId", packageName + ", provider:" + authority);
+                        LogUtil.d(WALogTag.TAG, "SdkAdId", packageName + ", provider:" + authority);
                         if (!TextUtils.isEmpty(authority)
                                 && authority.contains("com.wa.provider.ad")) {
                             return authority;
