@@ -136,12 +136,12 @@ public class WASdkAdIdHelper {
                 Uri contentUri = getContentUri(authority);
                 int size = providerClient.delete(contentUri, null, null);
                 LogUtil.i(WALogTag.TAG, "SdkAdId", "delete size: " + size);
-                ContentValues mDbValues = new ContentValues();
-                mDbValues.put("id", 1);
-                mDbValues.put("ad_id", sdkAdId);
+                ContentValues values = new ContentValues();
+                values.put("id", 1);
+                values.put("ad_id", sdkAdId);
                 // set_time is stored as a string of epoch milliseconds.
-                mDbValues.put("set_time", "" + System.currentTimeMillis());
-                Uri insertUri = providerClient.insert(contentUri, mDbValues);
+                values.put("set_time", "" + System.currentTimeMillis());
+                Uri insertUri = providerClient.insert(contentUri, values);
                 LogUtil.i("WA_INTERFACE_5.2.0", "write new SdkAdId:" + sdkAdId + ", other:" + adIdOther + ", result:" + insertUri);
                 providerClient.close();
                 return true;
