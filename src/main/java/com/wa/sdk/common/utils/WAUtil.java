@@ -88,8 +88,7 @@ public class WAUtil {
             }
             // String.valueOf turns any stored type into text, so an integer 100 becomes "100". A
             // missing key, missing meta-data or failed lookup gives "".
-            Object r = bundle.get(key);
-            value = String.valueOf(r);
+            value = String.valueOf(bundle.get(key));
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.e(TAG, "Failed to load meta-data, NameNotFound: "
                     + e.getMessage());
@@ -159,22 +158,21 @@ public class WAUtil {
      * @return 获取的字符串或者 int 类型参数以字符串形式返回
      */
     public static String getMetaDefined(Context context, String name, boolean isInt) {
-        String key = name;
         Bundle metaData = getMataDatasFromManifest(context);
-        String resutResult = null;
+        String result = null;
         // Unlike getMataDataFromManifest, a missing key gives null here. getString returns null
         // for a value stored as a number, and getInt returns 0 for one stored as text. So isInt
         // must match how the manifest value is typed.
-        if (metaData != null && !metaData.isEmpty() && metaData.containsKey(key)) {
+        if (metaData != null && !metaData.isEmpty() && metaData.containsKey(name)) {
             if (!isInt) {
-                resutResult = metaData.getString(key);
+                result = metaData.getString(name);
             } else {
-                resutResult = metaData.getInt(key) + "";
+                result = metaData.getInt(name) + "";
             }
         } else {
-            LogUtil.e(TAG, "meta key:" + key + " not found.");
+            LogUtil.e(TAG, "meta key:" + name + " not found.");
         }
-        return resutResult;
+        return result;
     }
 
     /**
@@ -220,8 +218,7 @@ public class WAUtil {
 
         // Reading the device ID is opt-in. Unless this meta-data flag is true, the method returns
         // "" before touching TelephonyManager.
-        String AppId = "com.wa.sdk.interface.ENABLE_IM";
-        if (!getMataDataFromManifest(context, AppId, false)) return "";
+        if (!getMataDataFromManifest(context, "com.wa.sdk.interface.ENABLE_IM", false)) return "";
 
         String deviceId = null;
         try {
@@ -360,17 +357,17 @@ public class WAUtil {
         File path = Environment.getDataDirectory();
         // Total capacity of the data partition, not its free space.
         StatFs stat = new StatFs(path.getPath());
-        long mBlockSize;
-        long mTotal;
+        long blockSize;
+        long total;
         try {
-            mTotal = stat.getTotalBytes();
+            total = stat.getTotalBytes();
         } catch (NoSuchMethodError e) {  //防止极个别机型stat.getTotalBytes()报错
-            mBlockSize = stat.getBlockSize();
-            // mBlockSize is a long, so the product of the two int values is computed in long and
+            blockSize = stat.getBlockSize();
+            // blockSize is a long, so the product of the two int values is computed in long and
             // does not overflow.
-            mTotal = mBlockSize * stat.getBlockCount();
+            total = blockSize * stat.getBlockCount();
         }
-        return getReadableFileSize(mTotal);
+        return getReadableFileSize(total);
     }
 
     /**
@@ -693,22 +690,22 @@ public class WAUtil {
             // and int at 0 to 3. The loop only checks which types are present, not their order.
             // For other parameter counts all arguments stay null.
             if (packageParserMethodParamCount == 2) {
-                for (Class<?> class1 : packageParserMethodParams) {
-                    if (File.class.getName().equals(class1.getName())) {
+                for (Class<?> paramType : packageParserMethodParams) {
+                    if (File.class.getName().equals(paramType.getName())) {
                         packageParserMethodArgs[0] = new File(apkPath);
-                    } else if (int.class.getName().equals(class1.getName())) {
+                    } else if (int.class.getName().equals(paramType.getName())) {
                         packageParserMethodArgs[1] = PackageManager.GET_SIGNATURES;
                     }
                 }
             } else if (packageParserMethodParamCount == 4) {
-                for (Class<?> class1 : packageParserMethodParams) {
-                    if (File.class.getName().equals(class1.getName())) {
+                for (Class<?> paramType : packageParserMethodParams) {
+                    if (File.class.getName().equals(paramType.getName())) {
                         packageParserMethodArgs[0] = new File(apkPath);
-                    } else if (String.class.getName().equals(class1.getName())) {
+                    } else if (String.class.getName().equals(paramType.getName())) {
                         packageParserMethodArgs[1] = apkPath;
-                    } else if (DisplayMetrics.class.getName().equals(class1.getName())) {
+                    } else if (DisplayMetrics.class.getName().equals(paramType.getName())) {
                         packageParserMethodArgs[2] = metrics;
-                    } else if (int.class.getName().equals(class1.getName())) {
+                    } else if (int.class.getName().equals(paramType.getName())) {
                         packageParserMethodArgs[3] = PackageManager.GET_SIGNATURES;
                     }
                 }
@@ -908,7 +905,7 @@ public class WAUtil {
         String filePath = context.getApplicationInfo().sourceDir;
         String key = "META-INF/" + prefix;
         ZipFile zipFile = null;
-        String p = "";
+        String channel = "";
         try {
             zipFile = new ZipFile(filePath);
             Enumeration entries = zipFile.entries();
@@ -934,7 +931,7 @@ public class WAUtil {
                 // stays "". A prefix containing an underscore shifts this split.
                 String[] array = entryName.split("_");
                 if (array.length > 1) {
-                    p = array[1];
+                    channel = array[1];
                 }
             }
         } catch (Exception e) {
@@ -947,7 +944,7 @@ public class WAUtil {
                 e.printStackTrace();
             }
         }
-        return p;
+        return channel;
     }
 
     /**
@@ -1304,7 +1301,6 @@ public class WAUtil {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
                 // Can be null when the manifest declares no version name.
                 versionName = packageInfo.versionName;
-                int versionCode = packageInfo.versionCode;
             } catch (Exception e) {
                 LogUtil.w(TAG, "getApkVersionName error:" + e);
             }
@@ -1320,10 +1316,8 @@ public class WAUtil {
             String versionCode = "";
             try {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-                String versionName = packageInfo.versionName;
-                int versionCodeInt = packageInfo.versionCode;
                 // The int version code as decimal text; "" when the lookup fails.
-                versionCode = "" + versionCodeInt;
+                versionCode = "" + packageInfo.versionCode;
             } catch (Exception e) {
                 LogUtil.w(TAG, "getApkVersionCode error:" + e);
             }
@@ -1380,8 +1374,6 @@ public class WAUtil {
             String keyHash = "";
             byte cert[] = null;
 
-            String str = null;
-
             try {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 if (packageInfo == null || packageInfo.signatures == null || packageInfo.signatures.length == 0) {
@@ -1392,8 +1384,7 @@ public class WAUtil {
                 byte[] publicKey = md.digest(cert);
                 // Base64 of the SHA-1 of the first signing certificate, without line breaks. Gives
                 // "" when there is no signature or the lookup fails.
-                str = Base64.encodeToString(publicKey, Base64.NO_WRAP);
-                keyHash = str;
+                keyHash = Base64.encodeToString(publicKey, Base64.NO_WRAP);
             } catch (Exception e) {
                 LogUtil.w(TAG, "getApkKeyHash error:" + e);
             }
