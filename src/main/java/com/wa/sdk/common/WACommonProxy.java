@@ -129,13 +129,13 @@ public final class WACommonProxy {
     public static void requestNotificationPermission(Activity activity) {
         // The permission is requested only on API 33 and above, where POST_NOTIFICATIONS is a
         // runtime permission, and only when the FIREBASE PUSH component is configured.
-        boolean measuredComponent = WASdkProperties.getInstance().isComponentSupported("FIREBASE", "PUSH");
-        if (Build.VERSION.SDK_INT >= 33 && measuredComponent) {
+        boolean isPushSupported = WASdkProperties.getInstance().isComponentSupported("FIREBASE", "PUSH");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && isPushSupported) {
             // No callback is given, so the outcome of the request is not reported back.
             checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS", false, null, null, null);
-            LogUtil.d(TAG, "已经申请通知权限，当前 API："+ Build.VERSION.SDK_INT +" , Firebase 模块："+measuredComponent);
+            LogUtil.d(TAG, "已经申请通知权限，当前 API："+ Build.VERSION.SDK_INT +" , Firebase 模块："+isPushSupported);
         } else {
-            LogUtil.d(TAG, "无需申请通知权限，当前 API："+ Build.VERSION.SDK_INT +" , Firebase 模块："+measuredComponent);
+            LogUtil.d(TAG, "无需申请通知权限，当前 API："+ Build.VERSION.SDK_INT +" , Firebase 模块："+isPushSupported);
         }
     }
 
