@@ -23,7 +23,7 @@ public class FileObjectCache {
         }
     };
     // Access-ordered, so the first entry is the least recently used one
-    private final Map entries = Collections.synchronizedMap(new LinkedHashMap<String, String>(32, 0.75F, true));
+    private final Map<String, String> entries = Collections.synchronizedMap(new LinkedHashMap<String, String>(32, 0.75F, true));
     private final File cacheDir;
     private int maxSize = 20;
     private int size = 0;
@@ -105,7 +105,7 @@ public class FileObjectCache {
             if (entries.isEmpty())
                 return;
 
-            String firstKey = (String) ((Map.Entry) entries.entrySet().iterator().next()).getKey();
+            String firstKey = entries.entrySet().iterator().next().getKey();
             removeEntry(firstKey, removeFile);
         }
     }
@@ -124,8 +124,8 @@ public class FileObjectCache {
         // Because eviction stops after four files, lowering maxSize by more than four takes
         // several puts to reach the limit.
         while (trys < 4 && size > maxSize) {
-            Map.Entry toEvict = (Map.Entry) entries.entrySet().iterator().next();
-            File evictedFile = new File((String) toEvict.getValue());
+            Map.Entry<String, String> toEvict = entries.entrySet().iterator().next();
+            File evictedFile = new File(toEvict.getValue());
             entries.remove(toEvict.getKey());
             evictedFile.delete();
             size = entries.size();
@@ -141,7 +141,7 @@ public class FileObjectCache {
 
             // Reading through the entry set, not get, leaves the access order unchanged, so
             // repeated calls return the same oldest object.
-            String path = (String) ((Map.Entry) entries.entrySet().iterator().next()).getValue();
+            String path = entries.entrySet().iterator().next().getValue();
             return readFromFile(path);
         }
     }
@@ -172,7 +172,7 @@ public class FileObjectCache {
 
     private void removeEntry(String fileName, boolean removeFile) {
         if (entries.containsKey(fileName)) {
-            String path = (String) entries.get(fileName);
+            String path = entries.get(fileName);
             entries.remove(fileName);
             if (removeFile) {
                 File file = new File(path);
