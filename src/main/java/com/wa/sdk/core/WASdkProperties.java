@@ -453,7 +453,7 @@ public final class WASdkProperties {
             // This is the MD5 hex of the current milliseconds, app id and device id joined as
             // strings. If MD5 is unavailable, the previous id is kept.
             mSessionId = WAUtil.getMD5Hex(
-                    Long.valueOf(System.currentTimeMillis()) + mSdkAppId + mDeviceId);
+                    System.currentTimeMillis() + mSdkAppId + mDeviceId);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -466,7 +466,7 @@ public final class WASdkProperties {
     public synchronized void updateAppSessionId() {
         try {
             mAppSessionId = WAUtil.getMD5Hex(
-                    Long.valueOf(System.currentTimeMillis()) + mSdkAppId + mDeviceId);
+                    System.currentTimeMillis() + mSdkAppId + mDeviceId);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
