@@ -60,12 +60,12 @@ public final class WAUserProxy {
             return "";
         }
 
-        Set<String> openIds = usrCompoents.keySet();
-        for (String openId : openIds) {
-            if (!openId.equals("WINGA") &&
-                    !openId.equals("WECHAT") &&
-                    !openId.equals("QQ")) {
-                return openId;
+        Set<String> platforms = usrCompoents.keySet();
+        for (String platform : platforms) {
+            if (!platform.equals("WINGA") &&
+                    !platform.equals("WECHAT") &&
+                    !platform.equals("QQ")) {
+                return platform;
             }
         }
 
