@@ -82,11 +82,10 @@ public class WAAdMob extends WAIAdMob {
 
     @Override
     public void showRewardedAd(Activity activity, String extInfo1, String extInfo2, WAAdMobAdsCallback callback4AdState, WAAdMobRewardListener callback4AdReward) {
-        String extInfo = extInfo2;
         // Only extInfo2 is limited. More than 100 characters fails before anything reaches
         // AdManager, so 101 characters fails and exactly 100 passes. A null or empty value is
         // allowed.
-        if (!TextUtils.isEmpty(extInfo) && extInfo.length() > 100) {
+        if (!TextUtils.isEmpty(extInfo2) && extInfo2.length() > 100) {
             if (callback4AdState != null){
                 // The length failure goes through onAdFailedToShow, the same path as an ad that
                 // fails to show, so callers handle both in one place.

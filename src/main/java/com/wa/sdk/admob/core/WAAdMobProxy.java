@@ -54,10 +54,9 @@ public class WAAdMobProxy {
     }
 
     public static void showRewardedAd(Activity activity, String extInfo1, String extInfo2, final FullScreenContentCallback callback) {
-        String extInfo = extInfo2;
         // Same 100-character limit on extInfo2 as WAAdMob. Here it is reported as an AdError with
         // code 400; with a null callback the call simply returns.
-        if (!TextUtils.isEmpty(extInfo) && extInfo.length() > 100) {
+        if (!TextUtils.isEmpty(extInfo2) && extInfo2.length() > 100) {
             if (callback != null){
                 AdError adError = new AdError(400, "ExtInfo size is over limit 100", "");
                 callback.onAdFailedToShowFullScreenContent(adError);
