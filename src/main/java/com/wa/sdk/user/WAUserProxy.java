@@ -746,10 +746,8 @@ public final class WAUserProxy {
 
         // Both conditions must hold. Short-circuiting means the user component is asked only when
         // the Google core component is supported.
-        boolean isOpenGoogle = WASdkProperties.getInstance().isComponentSupported("GOOGLE", "CORE")
+        return WASdkProperties.getInstance().isComponentSupported("GOOGLE", "CORE")
                 && userComponent.isOpenGameReview();
-
-        return isOpenGoogle;
     }
 
     /**

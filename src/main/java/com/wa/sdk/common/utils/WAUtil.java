@@ -331,8 +331,7 @@ public class WAUtil {
     }
 
     public static String getCurrentCountryCode() {
-        String countryCode = Locale.getDefault().getCountry();
-        return countryCode;
+        return Locale.getDefault().getCountry();
     }
 
 
@@ -405,8 +404,7 @@ public class WAUtil {
      */
     public static Long getCurrentTimestamp() {
         // Integer division truncates to whole seconds, so 1999 ms gives 1.
-        long timeStampSec = System.currentTimeMillis() / 1000;
-        return timeStampSec;
+        return System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -554,10 +552,7 @@ public class WAUtil {
         // Pattern "Z" gives the RFC 822 offset of the default time zone at the current instant,
         // daylight saving included, e.g. "+0800" or "-0500".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("Z", Locale.getDefault());
-        Date date = new Date(System.currentTimeMillis());
-        String timeZone = simpleDateFormat.format(date);
-
-        return timeZone;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -633,8 +628,7 @@ public class WAUtil {
         // True only when every requested name appears among the permissions the manifest requests;
         // runtime grant state is not consulted. If the package lookup failed the set is empty, and
         // any non-empty request gives false.
-        boolean hadPermisson = permissionSet.containsAll(requestedPermissions);
-        return hadPermisson;
+        return permissionSet.containsAll(requestedPermissions);
     }
 
     public static WAApkInfo getAPKInfo(String apkPath) {
@@ -1403,9 +1397,7 @@ public class WAUtil {
     public static String decodeBase64(String input) {
         // Malformed input makes Base64.decode throw IllegalArgumentException, which is not caught
         // here.
-        byte[] decode = Base64.decode(input, Base64.DEFAULT);
-        String result = new String(decode, StandardCharsets.UTF_8);
-        return result;
+        return new String(Base64.decode(input, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     public static String encodeURL(String src) {
